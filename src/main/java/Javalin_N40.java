@@ -528,6 +528,8 @@ public class Javalin_N40 extends MIDlet
 		 {
 			 // Any intro music still playing is stopped on every game frame.
 			 owner.snd[0].stop();
+			 // Painted, so leaving the canvas now pauses the game (see scroll).
+			 owner.gamePaint=2;
           	 // gt runs 0..100 and drives the modulo timers in Act and Throw.
           	 if(++owner.gt > 100) owner.gt=0;
           	 if (!owner.checkPause) 
@@ -846,7 +848,7 @@ public class Javalin_N40 extends MIDlet
 	            score = new String[TOP+1][COL];
 	            str="";
 	            
-	            HttpConnection c = (HttpConnection)Connector.open("http://203.0.113.1/wapsite/ShowScore.asp?game=Javalin&series=40&top="+TOP); 
+	            HttpConnection c = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server")+"/wapsite/ShowScore.asp?game=Javalin&series=40&top="+TOP); 
 	            InputStream is = ((InputConnection)c).openInputStream();
 	            ((ContentConnection)c).getType();
 		    int len = (int)((ContentConnection)c).getLength();
@@ -873,7 +875,7 @@ public class Javalin_N40 extends MIDlet
 	        }
 	        catch(Exception e)
 	        {
-	            owner.screen = 2;
+	            owner.screen = 2; owner.fire=0; // The key that opened the list set fire; it would reopen the item.
 	            owner.dis.setCurrent(altErr,owner.intro);
 	            while(this.size()>0)
 	            this.delete(this.size()-1);
@@ -1082,7 +1084,7 @@ public class Javalin_N40 extends MIDlet
 	        {
 	            // Spaces in the name are already underscores, so they reach the server as '_' and
 	            // not "%20".
-	            HttpConnection c = (HttpConnection)Connector.open("http://203.0.113.1/wapsite/SubmitScore.asp?game=Javalin&name="+urlEncode(strName.replace(' ','_'))+"&score="+points+"&series=40");
+	            HttpConnection c = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server")+"/wapsite/SubmitScore.asp?game=Javalin&name="+urlEncode(strName.replace(' ','_'))+"&score="+points+"&series=40");
 	            c.getLength(); // Just for posting
 	            while(this.size()>0)
 	            this.delete(this.size()-1);
@@ -1404,7 +1406,7 @@ public class Javalin_N40 extends MIDlet
 			            case 11:owner.screen=14; owner.fire=0; break;
 			 			case 12: owner.screen=13; owner.fire=0; owner.no=1; break;  
 			 			case 13: if(owner.count >= 20)
-			 			         { owner.screen=10; owner.fire=0; owner.no=1; owner.count=0; }  break;
+			 			         { owner.screen=10; owner.fire=0; owner.no=1; owner.count=0; owner.game=1; }  break;
 			 			default: if(owner.screen != 11) {owner.screen = 2; owner.fire = 0; owner.y1=owner.init; } break; 		
 			 		}
 			 	 }	
