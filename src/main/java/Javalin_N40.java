@@ -1085,7 +1085,7 @@ public class Javalin_N40 extends MIDlet
 	            // Spaces in the name are already underscores, so they reach the server as '_' and
 	            // not "%20".
 	            HttpConnection c = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server")+"/wapsite/SubmitScore.asp?game=Javalin&name="+urlEncode(strName.replace(' ','_'))+"&score="+points+"&series=40");
-	            c.getLength(); // Just for posting
+	            c.getResponseCode(); // Sends it; unlike getLength, this throws when the server can't be reached
 	            while(this.size()>0)
 	            this.delete(this.size()-1);
 	            this.removeCommand(cmOK);

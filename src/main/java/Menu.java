@@ -25,7 +25,7 @@ public class Menu
 	static void drawHmenu(Graphics g, String[] items, int x, int y, int no)
 	{
 		String s=items[no-1];
-		if(prc < s.length()) prc++;
+		prc=Math.min(prc+1, s.length());
 		g.setColor(255, 255, 255);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		g.drawString(s.substring(0, prc), x, y, Graphics.HCENTER | Graphics.TOP);
