@@ -36,9 +36,7 @@ public class Float
     }
 
     public Float Add(Float f) { return of(toDouble() + f.toDouble()); }
-    public Float Add(long l) { return of(toDouble() + l); }
     public Float Sub(Float f) { return of(toDouble() - f.toDouble()); }
-    public Float Sub(long l) { return of(toDouble() - l); }
     public Float Mul(Float f) { return of(toDouble() * f.toDouble()); }
     public Float Mul(long l) { return of(toDouble() * l); }
     public Float Div(Float f) { return of(toDouble() / f.toDouble()); }
