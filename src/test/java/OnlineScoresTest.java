@@ -13,9 +13,9 @@ public class OnlineScoresTest
 	@Test
 	public void hallOfFameListsTheSubmittedScoresInMetres() throws Exception
 	{
-		Phone.start();
+		final Javalin_N40 m = Phone.menu();
 		server("SubmitScore.asp?game=Javalin&name=Ann&score=845&series=40");
-		final Javalin_N40 m = hallOfFame();
+		hallOfFame(m);
 		Phone.waitFor("the list", () -> Phone.text(m.shwScr).startsWith("Top 10 scores"));
 		assertTrue(Phone.text(m.shwScr), Phone.text(m.shwScr).contains(". Ann - 84.5"));
 		Phone.command(m.shwScr, "Back");
@@ -33,8 +33,9 @@ public class OnlineScoresTest
 	@Test
 	public void unreachableServerAlertsAndSubmissionCanBeTriedAgain() throws Exception
 	{
+		final Javalin_N40 m = Phone.menu();
 		Phone.server.stop(0);
-		final Javalin_N40 m = hallOfFame();
+		hallOfFame(m);
 		Phone.waitFor("the alert", () -> m.dis.getCurrent() instanceof Alert);
 		assertEquals("Connection Error", m.dis.getCurrent().getTitle());
 		Phone.waitFor("the menu", () -> m.intro.isShown() && m.screen == 2);
@@ -47,13 +48,12 @@ public class OnlineScoresTest
 		assertEquals("Cy~~612", server("ShowScore.asp?game=Javalin&series=40&top=10"));
 	}
 
-	static Javalin_N40 hallOfFame() throws Exception
+	/** From the main menu: Hall of Fame, then the left soft key. */
+	static void hallOfFame(final Javalin_N40 m) throws Exception
 	{
-		final Javalin_N40 m = Phone.menu();
 		Phone.choose(m, 6);
 		m.intro.keyPressed(-6);
 		Phone.waitFor("the online list", () -> m.shwScr.isShown());
-		return m;
 	}
 
 	/** After a game: Yes on the submit prompt, the name, OK, and OK on Submit Points. */
