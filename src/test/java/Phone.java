@@ -1,6 +1,7 @@
 import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
@@ -34,12 +35,11 @@ class Phone
 		{
 			server = ScoreServer.start(0);
 			port = server.getAddress().getPort();
+			// The game's own descriptor, its Score-Server pointed at that server.
 			File jad = File.createTempFile("javalin", ".jad");
 			jad.deleteOnExit();
-			FileWriter w = new FileWriter(jad);
-			w.write("MIDlet-1: Javalin, /intro.png, Javalin_N40\nMIDlet-Name: Javalin\nMIDlet-Vendor: Pocketplay\nMIDlet-Version: 1.0.0\n"
-					+ "Score-Server: http://127.0.0.1:" + port + "\n");
-			w.close();
+			String descriptor = new String(Files.readAllBytes(Paths.get("Javalin_N40.jad")), "UTF-8");
+			Files.write(jad.toPath(), descriptor.replaceAll("Score-Server: .*", "Score-Server: http://127.0.0.1:" + port).getBytes("UTF-8"));
 			Headless.main(new String[] { "--rms", "memory", "--resizableDevice", "128", "128", "--appclassloader", "system", "--propertiesjad", jad.getPath(), "Javalin_N40" });
 		}
 		else ((Common)MIDletBridge.getMicroEmulator()).initMIDlet(true);
