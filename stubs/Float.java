@@ -21,9 +21,14 @@ public class Float
 
     public Float(Float value) { this(value.m_Val, value.m_E); }
 
+    private BigDecimal decimal()
+    {
+        return new BigDecimal(BigInteger.valueOf(m_Val), (int)-m_E);
+    }
+
     private double toDouble()
     {
-        return m_E == UNDEFINED ? Double.NaN : new BigDecimal(BigInteger.valueOf(m_Val), (int)-m_E).doubleValue();
+        return m_E == UNDEFINED ? Double.NaN : decimal().doubleValue();
     }
 
     private static Float of(double d)
@@ -61,6 +66,6 @@ public class Float
 
     public String toString()
     {
-        return m_E == UNDEFINED ? "NaN" : new BigDecimal(BigInteger.valueOf(m_Val), (int)-m_E).toPlainString();
+        return m_E == UNDEFINED ? "NaN" : decimal().toPlainString();
     }
 }

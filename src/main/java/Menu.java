@@ -44,7 +44,11 @@ public class Menu
 		if(mv) { txend=lineStart(lines, lnno); mv=false; }
 		g.setClip(0, y1, w, endp);
 		for(int i=tdif; i<=lnno && i<lines.size(); i++)
-			g.drawString(text.substring(lineStart(lines, i), i < lnno ? lineEnd(lines, i) : Math.max(lineStart(lines, i), Math.min(txend, lineEnd(lines, i)))), x1, y1+(i-tdif)*fs, Graphics.TOP | Graphics.LEFT);
+		{
+			int from=lineStart(lines, i), to=lineEnd(lines, i);
+			if(i == lnno) to=Math.max(from, Math.min(txend, to));
+			g.drawString(text.substring(from, to), x1, y1+(i-tdif)*fs, Graphics.TOP | Graphics.LEFT);
+		}
 		// Two characters a frame; the typing stops at the page's last line.
 		txend+=2;
 		if(lnno < tdif+lpp-1 && lnno < lines.size()-1 && txend >= lineEnd(lines, lnno)) lnno++;
