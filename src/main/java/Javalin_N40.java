@@ -267,8 +267,10 @@ public class Javalin_N40 extends MIDlet
 	   	// Saved names and scores replace the defaults. If there is no valid save, the defaults
 	   	// stay.
 	   	store = SaveGame.getGameData(); restartGame(store);
-	    FieldMover move = new FieldMover(this);
-	    Timer timer = new Timer();
+	    // A resumed MIDlet starts here again, so the last timer stops before the new one ticks.
+	    timer.cancel();
+	    move = new FieldMover(this);
+	    timer = new Timer();
 	    // A 50 ms period gives 20 ticks per second for animation and the delayed network calls.
 	    timer.schedule(move, 0, 50);
 		dis.setCurrent(intro);
@@ -282,7 +284,7 @@ public class Javalin_N40 extends MIDlet
 	 
   	public void destroyApp(boolean unconditional)
   	{
-  	    		
+  	    timer.cancel();
   	}
   	 
   	/**
@@ -299,7 +301,7 @@ public class Javalin_N40 extends MIDlet
 		    i+=d/3;
 		    if( i <= 0 )
 			i = i + d/2;
-		    else if( i >= m)
+		    else if( i >= d)
 			i = i - d/2;
 		}
 		rtmp = i;
@@ -419,7 +421,8 @@ public class Javalin_N40 extends MIDlet
 	public void inittext()
 	{     
 		x=30; y=30; start=5; fs=12; init=start+22; tdif=0; nkpr=0; x1=fs; y1=init; chr=20;  lpp=7; endp=fs*lpp; score=0;
-		frmarr(tmp[0],Game2play,chr); frmarr(tmp[1],How2play,chr); frmarr(tmp[4],HallOfFame,chr); frmarr(tmp[5],about,chr);
+		// A resumed MIDlet comes here again; the offsets are built once, before '#' is replaced.
+		if(Game2play.isEmpty()) { frmarr(tmp[0],Game2play,chr); frmarr(tmp[1],How2play,chr); frmarr(tmp[4],HallOfFame,chr); frmarr(tmp[5],about,chr); }
 		// '#' is swapped for ' ' only after the offsets are built. The length is unchanged, so the
 		// offsets still index the shown text.
 		for(int i=0; i<tmp.length; i++)
@@ -854,12 +857,12 @@ public class Javalin_N40 extends MIDlet
 		    int len = (int)((ContentConnection)c).getLength();
 		    c.getResponseCode();
 		    
-		    // A known length is read in one call; without it, bytes are read one by one until end
+		    // A known length is read in full; without it, bytes are read one by one until end
 		    // of stream. Each byte becomes one char.
 		    if(len>0)
 		    {
 		        byte[] b = new byte[len];
-		        is.read(b);
+		        new DataInputStream(is).readFully(b);
 		        for(int p=0;p<b.length;p++)
 		            str=str+(char)b[p];
 		    }
@@ -871,6 +874,7 @@ public class Javalin_N40 extends MIDlet
 			  str=str+(char)ch;
 		        }
 		    }
+		    is.close(); c.close();
 		    formatScore(); // Splits score from string
 	        }
 	        catch(Exception e)
@@ -993,6 +997,8 @@ public class Javalin_N40 extends MIDlet
 	                    // not show.
 	                    owner.scr[5]=owner.score;
 	                    owner.str[5]=owner.name1;
+	                    // The table's delimiters can't stand in a saved name.
+	                    for(int d=0;d<11;d++) owner.str[5]=owner.str[5].replace("@/*~^()!#%&".charAt(d),'_');
 	                    owner.Sorting();
 	                    // Builds the six-slot string that restartGame parses, using the same
 	                    // delimiters in the same order.
@@ -1005,8 +1011,8 @@ public class Javalin_N40 extends MIDlet
 	                    
 	                    if(owner.yes)
 	                    {
-	                        owner.screen=15;
 	                        owner.subPts=new SubmitPoints(owner);
+	                        owner.screen=15; // Only now, as the timer ticks subPts on screen 15.
 	                        owner.subPts.setData(owner.score, owner.name1);
 	                        owner.dis.setCurrent(owner.subPts);
 	                    }

@@ -136,12 +136,23 @@ public class GameTest
 	}
 
 	@Test
-	public void exitDestroysTheMidlet() throws Exception
+	public void resumeKeepsOneTimerAndExitStopsIt() throws Exception
 	{
 		final Javalin_N40 m = Phone.menu();
+		MIDletBridge.getMIDletAccess(m).pauseApp();
+		MIDletBridge.getMIDletAccess(m).startApp();
+		Phone.waitFor("the title", () -> m.screen == 1);
+		int gc = m.gc;
+		Thread.sleep(1000);
+		assertTrue("20 ticks a second, not twice that", (m.gc - gc + 1001) % 1001 < 30);
+		Phone.press(m.intro, Canvas.FIRE);
+		Phone.waitFor("the main menu", () -> m.screen == 2);
 		Phone.press(m.intro, Canvas.LEFT);
 		Phone.press(m.intro, Canvas.FIRE);
 		Phone.waitFor("another MIDlet", () -> MIDletBridge.getCurrentMIDlet() != m);
+		gc = m.gc;
+		Thread.sleep(200);
+		assertEquals("no tick after exit", gc, m.gc);
 	}
 
 	@Test
